@@ -221,10 +221,10 @@ public class ChessGameActivity extends BaseActivity<GamePresenter, GameModel> im
             public void onClick(View view) {
                 if (openVoice) {
                     openVoice = false;
-                    ivVoice.setImageResource(R.drawable.icon_game_voice_close);
+                    ivMusic.setImageResource(R.drawable.icon_game_voice_close);
                     mediaPlayer.pause();
                 } else {
-                    ivVoice.setImageResource(R.drawable.icon_game_voice_open);
+                    ivMusic.setImageResource(R.drawable.icon_game_voice_open);
                     openVoice = true;
                     mediaPlayer.start();
                 }

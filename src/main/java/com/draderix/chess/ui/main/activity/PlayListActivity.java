@@ -204,7 +204,7 @@ public class PlayListActivity extends BaseActivity<OfficeMorePresenter, OfficeMo
         mSwipeRefreshLayout.setColorSchemeColors(Color.parseColor("#2E87FF"));
         //设置初始是否为刷新状态
         mSwipeRefreshLayout.setRefreshing(true);
-        // Only returnOfficeDetailsList sets refreshing back to false.
+        // returnOfficeDetailsList and getOfficeMoreBottomList set refreshing back to false.
         initRefreshLayout();
         // Each tap inserts a new favourite row; earlier rows for the same item are not checked.
         // The title is read from tvTitle, so it follows the item switched to last, as do playUrl
@@ -451,7 +451,7 @@ public class PlayListActivity extends BaseActivity<OfficeMorePresenter, OfficeMo
         }
     }
 
-    @OnClick(R.id.iv_file_back)
+    @OnClick(R.id.iv_back)
     public void back() {
         finish();
     }
@@ -560,6 +560,7 @@ public class PlayListActivity extends BaseActivity<OfficeMorePresenter, OfficeMo
      */
     @Override
     public void getOfficeMoreBottomList(BaseWordListBean data) {
+        mSwipeRefreshLayout.setRefreshing(false);
         datas.clear();
         datas.addAll(data.getData());
         mAdapter.notifyDataSetChanged();

@@ -1,0 +1,14 @@
+package com.draderix.chess.ui.main.adapter;
+
+import android.content.Context;
+
+import com.draderix.chess.bean.OfficeDataBean;
+
+import java.util.List;
+
+public class NetHotVideoAdapter extends MaterialAdapter {
+
+    public NetHotVideoAdapter(int layoutResId, List<OfficeDataBean> data, Context context) {
+        super(layoutResId, data, context);
+    }
+}

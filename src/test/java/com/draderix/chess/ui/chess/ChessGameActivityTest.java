@@ -1,0 +1,121 @@
+package com.draderix.chess.ui.chess;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.MotionEvent;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.draderix.chess.R;
+import com.draderix.chess.TestUtil;
+import com.draderix.chess.global.MyApplication;
+import com.draderix.chess.ui.chess.activity.ChessGameActivity;
+import com.draderix.chess.ui.chess.activity.ChessSplashActivity;
+import com.draderix.chess.ui.chess.game.GameLogic;
+import com.draderix.chess.ui.chess.view.GameBoardView;
+import com.draderix.chess.ui.main.RankActivityTest;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChessGameActivityTest {
+    private final Context app = RuntimeEnvironment.getApplication();
+    private GameBoardView board;
+    private GameLogic logic;
+
+    @Before
+    public void setUp() {
+        MyApplication.access_token = "token";
+        MyApplication.openVip = 0;
+    }
+
+    private ActivityController<ChessGameActivity> open() {
+        ActivityController<ChessGameActivity> controller = Robolectric.buildActivity(ChessGameActivity.class).setup();
+        board = controller.get().findViewById(R.id.game_board);
+        logic = board.getGameLogic();
+        return controller;
+    }
+
+    /** Taps the centre of column x, row y of the board view. */
+    private void tap(int x, int y) {
+        if (board.getWidth() == 0) board.layout(0, 0, 900, 1000);
+        float cell = Math.min(board.getWidth() / 9f, board.getHeight() / 10f);
+        float left = (board.getWidth() - 9 * cell) / 2, top = (board.getHeight() - 10 * cell) / 2;
+        board.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN,
+                left + (x + 0.5f) * cell, top + (y + 0.5f) * cell, 0));
+    }
+
+    private void setPrefs(boolean computerFirst, String handicap) {
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putBoolean(app.getString(R.string.pref_who_first_key), computerFirst)
+                .putString(app.getString(R.string.pref_handicap_key), handicap).commit();
+    }
+
+    @Test
+    public void playTakeBackRestartWithSettingsAndResume() {
+        ChessSplashActivity splash = Robolectric.buildActivity(ChessSplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(ChessGameActivity.class.getName(),
+                shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+
+        ActivityController<ChessGameActivity> controller = open();
+        assertEquals(GameLogic.START_FEN, logic.getCurrentFen());
+        tap(1, 7);
+        tap(4, 7);
+        TestUtil.idleUntil(() -> logic.getCurrentFen().endsWith(" w"), 5000);
+        String afterReply = logic.getCurrentFen();
+        assertEquals("4C2C1", afterReply.split("/")[7]);
+        assertTrue(!afterReply.startsWith("rnbakabnr/9/1c5c1/p1p1p1p1p/9/"));
+        // the rook may not jump over its own pawn
+        tap(0, 9);
+        tap(0, 5);
+        assertEquals(afterReply, logic.getCurrentFen());
+
+        controller.get().findViewById(R.id.ll_chess_reback_step).performClick();
+        assertEquals(GameLogic.START_FEN, logic.getCurrentFen());
+
+        setPrefs(true, "1");
+        controller.pause().resume();
+        controller.get().findViewById(R.id.ll_chess_restart_step).performClick();
+        TestUtil.idleUntil(() -> logic.getCurrentFen().endsWith(" b"), 5000);
+        String lastRow = logic.getCurrentFen().split("/")[9];
+        assertEquals(1, lastRow.length() - lastRow.replace("N", "").length());
+
+        String fen = logic.getCurrentFen();
+        controller.pause().stop().destroy();
+        open();
+        assertEquals(fen, logic.getCurrentFen());
+    }
+
+    @Test
+    public void mateShowsTheWinDialogAndPostsTheScore() {
+        String token = RankActivityTest.login("13712340401");
+        setPrefs(false, "0");
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putString("PREF_LAST_FEN", "3k5/R8/9/9/9/8R/9/9/6p2/4K4 w").commit();
+        ActivityController<ChessGameActivity> controller = open();
+        TestUtil.idleUntil(() -> ReflectionHelpers.getField(controller.get(), "activityId") != null, 5000);
+        tap(8, 5);
+        tap(8, 0);
+        TestUtil.idleUntil(() -> ShadowDialog.getLatestDialog() != null, 5000);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        TestUtil.idleUntil(() -> RankActivityTest.serverScore(token) == 5, 5000);
+    }
+}

@@ -1,0 +1,5 @@
+// Plain stand-in of the ad SDK (no registry serves it): written from the app's callers; it never serves an ad.
+package com.bytedance.sdk.openadsdk;
+
+public interface TTFullScreenVideoAd {
+}
