@@ -31,13 +31,13 @@ import java.io.FileOutputStream;
 /**
  * The start of the app (mvn -q test -Dtest=AppStart): the server stand-in, then the way a user goes
  * (consent dialog, splash, main screen and its three tabs), printing each screen's visible texts and
- * saving a PNG of it under target/screens/ where native graphics works.
+ * saving a PNG of it under the build dir's screens/ (target/screens/ by default) where native graphics works.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AppStart {
-    private final File dir = new File("target/screens");
+    private final File dir = new File(System.getProperty("build.dir", "target"), "screens");
     private boolean drawing = true;
 
     @Test
@@ -50,7 +50,7 @@ public class AppStart {
         settle(300);
         Dialog consent = ShadowDialog.getLatestDialog();
         show("1-consent", init, consent);
-        consent.findViewById(R.id.tv_dialog_main_first_like_tip_confirm).performClick();
+        TestUtil.click(consent.findViewById(R.id.tv_dialog_main_first_like_tip_confirm));
 
         Activity splash = follow(init);
         show("2-splash", splash, null);
@@ -58,10 +58,10 @@ public class AppStart {
         Activity main = follow(splash);
         settle(2000);
         show("3-main-home", main, null);
-        main.findViewById(R.id.tv_activity_main_tab_pk).performClick();
+        TestUtil.click(main.findViewById(R.id.tv_activity_main_tab_pk));
         settle(500);
         show("4-main-pk", main, null);
-        main.findViewById(R.id.tv_activity_main_tab_mine).performClick();
+        TestUtil.click(main.findViewById(R.id.tv_activity_main_tab_mine));
         settle(1500);
         show("5-main-mine", main, null);
     }

@@ -6,7 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
+import android.preference.CheckBoxPreference;
+import android.preference.ListPreference;
+import android.preference.PreferenceFragment;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 
@@ -15,11 +19,14 @@ import org.robolectric.RuntimeEnvironment;
 import com.draderix.chess.R;
 import com.draderix.chess.TestUtil;
 import com.draderix.chess.global.MyApplication;
+import com.draderix.chess.server.ChessServer;
 import com.draderix.chess.ui.chess.activity.ChessGameActivity;
 import com.draderix.chess.ui.chess.activity.ChessSplashActivity;
+import com.draderix.chess.ui.chess.activity.SettingsActivity;
 import com.draderix.chess.ui.chess.game.GameLogic;
 import com.draderix.chess.ui.chess.view.GameBoardView;
 import com.draderix.chess.ui.main.RankActivityTest;
+import com.draderix.chess.ui.main.activity.MainActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -60,15 +67,16 @@ public class ChessGameActivityTest {
                 left + (x + 0.5f) * cell, top + (y + 0.5f) * cell, 0));
     }
 
-    private void setPrefs(boolean computerFirst, String handicap) {
-        PreferenceManager.getDefaultSharedPreferences(app).edit()
-                .putBoolean(app.getString(R.string.pref_who_first_key), computerFirst)
-                .putString(app.getString(R.string.pref_handicap_key), handicap).commit();
-    }
-
     @Test
     public void playTakeBackRestartWithSettingsAndResume() {
-        ChessSplashActivity splash = Robolectric.buildActivity(ChessSplashActivity.class).setup().get();
+        RankActivityTest.login("13712340403");
+        ChessServer.user("13712340403").memberFlag = 1; // the server's pay switch is on: take-back needs VIP
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestUtil.idleUntil(MyApplication::getVip, 5000);
+        TestUtil.click(main.findViewById(R.id.btn_fragment_pk_start)); // PkFragment, level 0
+        Intent toSplash = shadowOf(main).getNextStartedActivity();
+        assertEquals(ChessSplashActivity.class.getName(), toSplash.getComponent().getClassName());
+        ChessSplashActivity splash = Robolectric.buildActivity(ChessSplashActivity.class, toSplash).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(ChessGameActivity.class.getName(),
                 shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
@@ -87,12 +95,17 @@ public class ChessGameActivityTest {
         tap(0, 5);
         assertEquals(afterReply, logic.getCurrentFen());
 
-        controller.get().findViewById(R.id.ll_chess_reback_step).performClick();
+        TestUtil.click(controller.get().findViewById(R.id.ll_chess_reback_step));
         assertEquals(GameLogic.START_FEN, logic.getCurrentFen());
 
-        setPrefs(true, "1");
+        TestUtil.click(controller.get().findViewById(R.id.ll_chess_setting_step));
+        PreferenceFragment settings = (PreferenceFragment) Robolectric.buildActivity(SettingsActivity.class,
+                shadowOf(controller.get()).getNextStartedActivity()).setup().get()
+                .getFragmentManager().findFragmentById(android.R.id.content);
+        ((CheckBoxPreference) settings.findPreference(app.getString(R.string.pref_who_first_key))).setChecked(true);
+        ((ListPreference) settings.findPreference(app.getString(R.string.pref_handicap_key))).setValue("1");
         controller.pause().resume();
-        controller.get().findViewById(R.id.ll_chess_restart_step).performClick();
+        TestUtil.click(controller.get().findViewById(R.id.ll_chess_restart_step));
         TestUtil.idleUntil(() -> logic.getCurrentFen().endsWith(" b"), 5000);
         String lastRow = logic.getCurrentFen().split("/")[9];
         assertEquals(1, lastRow.length() - lastRow.replace("N", "").length());
@@ -106,7 +119,6 @@ public class ChessGameActivityTest {
     @Test
     public void mateShowsTheWinDialogAndPostsTheScore() {
         String token = RankActivityTest.login("13712340401");
-        setPrefs(false, "0");
         PreferenceManager.getDefaultSharedPreferences(app).edit()
                 .putString("PREF_LAST_FEN", "3k5/R8/9/9/9/8R/9/9/6p2/4K4 w").commit();
         ActivityController<ChessGameActivity> controller = open();

@@ -83,7 +83,7 @@ final class Learn {
 
     static Intent tap(Activity a, RecyclerView rv, int position) {
         shadowOf(a).getNextStartedActivity();
-        row(rv, position).performClick();
+        TestUtil.click(row(rv, position));
         return shadowOf(a).getNextStartedActivity();
     }
 

@@ -8,6 +8,7 @@ import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.draderix.chess.R;
+import com.draderix.chess.TestUtil;
 import com.draderix.chess.ui.main.activity.ChessPhotoTextNewActivity;
 import com.draderix.chess.ui.main.activity.ContinueChessActivity;
 import com.draderix.chess.ui.main.activity.HomeOldChessActivity;
@@ -38,7 +39,7 @@ public class LearnScreensTest {
         assertEquals(player, Learn.started(open));
         assertEquals(scene, open.getStringExtra("type"));
         assertEquals(Learn.shown(rv).get(1), open.getStringExtra("title"));
-        a.findViewById(R.id.iv_back).performClick();
+        TestUtil.click(a.findViewById(R.id.iv_back));
     }
 
     @Test

@@ -27,7 +27,7 @@ public class NewsPdfActivityTest {
         }
         String failed = a.getString(R.string.learn_pdf_failed);
         TestUtil.idleUntil(() -> failed.equals(ShadowToast.getTextOfLatestToast()), 5000);
-        a.findViewById(R.id.iv_back).performClick();
+        TestUtil.click(a.findViewById(R.id.iv_back));
         assertTrue(a.isFinishing());
     }
 }

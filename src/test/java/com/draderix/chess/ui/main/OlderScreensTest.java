@@ -8,6 +8,7 @@ import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.draderix.chess.R;
+import com.draderix.chess.TestUtil;
 import com.draderix.chess.ui.main.activity.PlayListBannerActivity;
 import com.draderix.chess.ui.main.fragment.HotVideoFragment;
 import com.draderix.chess.ui.main.fragment.PowerPointFragment;
@@ -38,7 +39,7 @@ public class OlderScreensTest {
         assertEquals(Learn.names("detailsList", "rumen", "02", null), Learn.shown(strip));
         NiceVideoPlayer player = a.findViewById(R.id.nice_video_player);
         String first = player.getUrl();
-        Learn.row(strip, 1).performClick();
+        TestUtil.click(Learn.row(strip, 1));
         assertEquals(false, first.equals(player.getUrl()));
     }
 

@@ -66,15 +66,15 @@ public class PlayListActivityTest {
         assertEquals(Learn.names("detailsList", "buju", "02", null), Learn.shown(strip));
         assertEquals(Learn.names("detailsList", "buju", "02", "4"), Learn.shown(list));
 
-        Learn.row(strip, 1).performClick();
+        TestUtil.click(Learn.row(strip, 1));
         assertEquals(Learn.shown(strip).get(1), text(a, R.id.tv_play_title));
         assertFalse(player.getUrl().equals("http://127.0.0.1:18090/v.mp4"));
         assertEquals(history + 2, rows(BaseTextBean.class));
 
         int favourites = rows(BaseTextCollectBean.class);
-        a.findViewById(R.id.tv_play_list_total_collect).performClick();
+        TestUtil.click(a.findViewById(R.id.tv_play_list_total_collect));
         assertEquals(favourites + 1, rows(BaseTextCollectBean.class));
-        a.findViewById(R.id.iv_back).performClick();
+        TestUtil.click(a.findViewById(R.id.iv_back));
         assertTrue(a.isFinishing());
     }
 

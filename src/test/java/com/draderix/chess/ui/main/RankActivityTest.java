@@ -72,7 +72,7 @@ public class RankActivityTest {
             listed |= name.getText().toString().contains("137****0402") && score.getText().toString().equals("5");
         }
         assertTrue(listed);
-        activity.findViewById(R.id.iv_back).performClick();
+        TestUtil.click(activity.findViewById(R.id.iv_back));
         assertEquals(true, activity.isFinishing());
     }
 }

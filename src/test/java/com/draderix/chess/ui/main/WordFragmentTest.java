@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.draderix.chess.R;
+import com.draderix.chess.TestUtil;
 import com.draderix.chess.ui.main.activity.MainActivity;
 
 import org.junit.Before;
@@ -50,13 +51,13 @@ public class WordFragmentTest {
         Learn.row(main.findViewById(R.id.rv_fragment_word), 0); // settles layout
         pager.measure(0, 0);
         pager.layout(0, 0, 1080, 400);
-        pager.getChildAt(0).performClick();
+        TestUtil.click(pager.getChildAt(0));
         assertEquals("NewsPdfActivity", Learn.started(shadowOf(main).getNextStartedActivity()));
     }
 
     private String click(int id) {
         shadowOf(main).getNextStartedActivity();
-        main.findViewById(id).performClick();
+        TestUtil.click(main.findViewById(id));
         return Learn.started(shadowOf(main).getNextStartedActivity());
     }
 }

@@ -34,7 +34,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Register, login, the mine tab, logout, change password and log off against the server stand-in. */
+import java.io.File;
+import java.nio.file.Files;
+
+/** Register, login, the mine tab, logout, cache, change password and log off against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MineAccountTest {
 
@@ -61,10 +64,10 @@ public class MineAccountTest {
         LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
         type(login, R.id.et_login_phone, phone);
         type(login, R.id.et_login_password, password);
-        login.findViewById(R.id.tv_login_send_code).performClick();
+        TestUtil.click(login.findViewById(R.id.tv_login_send_code));
         TestUtil.idleUntil(() -> ChessServer.codeFor(phone) != null, 5000);
         type(login, R.id.et_login_code, ChessServer.codeFor(phone));
-        login.findViewById(R.id.btn_login_register).performClick();
+        TestUtil.click(login.findViewById(R.id.btn_login_register));
         TestUtil.idleUntil(login::isFinishing, 5000);
         return phone;
     }
@@ -75,7 +78,7 @@ public class MineAccountTest {
         type(login, R.id.et_login_phone, phone);
         type(login, R.id.et_login_password, password);
         ShadowToast.reset();
-        login.findViewById(R.id.btn_login).performClick();
+        TestUtil.click(login.findViewById(R.id.btn_login));
         TestUtil.idleUntil(() -> login.isFinishing() || ShadowToast.getTextOfLatestToast() != null, 5000);
         return login.isFinishing();
     }
@@ -102,35 +105,43 @@ public class MineAccountTest {
         View contact = host.findViewById(R.id.ll_mine_contact_qrcode);
         Intent[] web = new Intent[1];
         TestUtil.idleUntil(() -> {
-            contact.performClick();
+            TestUtil.click(contact);
             web[0] = shadowOf(host).getNextStartedActivity();
             return !web[0].getStringExtra("url").startsWith("null");
         }, 5000);
         assertEquals(WebDetailsActivity.class.getName(), web[0].getComponent().getClassName());
         assertTrue(web[0].getStringExtra("url").endsWith("&nickName=象棋大师_" + phone));
 
-        name.performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_mine_change_out_login_confirm).performClick();
+        TestUtil.click(name);
+        TestUtil.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_mine_change_out_login_confirm));
         assertEquals("立即登录", name.getText().toString());
         assertEquals("", MyApplication.access_token);
         assertEquals("", PreferenceUtils.getString(MyApplication.context, "token", ""));
     }
 
     @Test
-    public void changePasswordThenLogOff() {
+    public void cacheChangePasswordThenLogOff() throws Exception {
         String phone = register("old");
+        File junk = new File(MyApplication.context.getCacheDir(), "junk");
+        Files.write(junk.toPath(), new byte[2048]);
         SystemSettingActivity setting = Robolectric.setupActivity(SystemSettingActivity.class);
+        TextView cache = setting.findViewById(R.id.tv_setting_cache);
+        assertEquals("2.0KB", cache.getText().toString());
+        TestUtil.click(setting.findViewById(R.id.ll_setting_clear_cache));
+        assertFalse(junk.exists());
+        assertEquals("0.0Byte", cache.getText().toString());
+
         type(setting, R.id.et_setting_old_password, "old");
         type(setting, R.id.et_setting_new_password, "new");
-        setting.findViewById(R.id.btn_setting_change_password).performClick();
+        TestUtil.click(setting.findViewById(R.id.btn_setting_change_password));
         toastUntil("密码修改成功");
         MyApplication.access_token = "";
         assertFalse(login(phone, "old"));
         assertTrue(login(phone, "new"));
 
         SystemSettingActivity setting2 = Robolectric.setupActivity(SystemSettingActivity.class);
-        setting2.findViewById(R.id.btn_setting_log_off).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestUtil.click(setting2.findViewById(R.id.btn_setting_log_off));
+        TestUtil.click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         TestUtil.idleUntil(setting2::isFinishing, 5000);
         assertEquals("", MyApplication.access_token);
         assertEquals("", PreferenceUtils.getString(MyApplication.context, "token", ""));
@@ -140,17 +151,17 @@ public class MineAccountTest {
     @Test
     public void refusalsSaveNothing() {
         LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
-        login.findViewById(R.id.btn_login).performClick();
+        TestUtil.click(login.findViewById(R.id.btn_login));
         assertEquals("请输入手机号和密码", ShadowToast.getTextOfLatestToast());
         type(login, R.id.et_login_phone, "13700000001");
         type(login, R.id.et_login_password, "pw");
-        login.findViewById(R.id.btn_login_register).performClick();
+        TestUtil.click(login.findViewById(R.id.btn_login_register));
         assertEquals("请输入手机号、密码和验证码", ShadowToast.getTextOfLatestToast());
 
         // The server's refusals: a wrong code and an unknown phone.
         type(login, R.id.et_login_code, "000000x");
         ShadowToast.reset();
-        login.findViewById(R.id.btn_login_register).performClick();
+        TestUtil.click(login.findViewById(R.id.btn_login_register));
         TestUtil.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null, 5000);
         assertFalse(login.isFinishing());
         assertFalse(login("13700000002", "pw"));
@@ -160,7 +171,7 @@ public class MineAccountTest {
 
         // Settings that need an account bounce a logged-out user to login.
         SystemSettingActivity setting = Robolectric.setupActivity(SystemSettingActivity.class);
-        setting.findViewById(R.id.btn_setting_change_password).performClick();
+        TestUtil.click(setting.findViewById(R.id.btn_setting_change_password));
         assertEquals(LoginActivity.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -17,6 +19,7 @@ import com.draderix.chess.bean.BaseTextCollectBean;
 import com.draderix.chess.database.greenDao.db.DaoSession;
 import com.draderix.chess.global.MyApplication;
 import com.draderix.chess.server.ChessServer;
+import com.draderix.chess.ui.main.activity.InitActivity;
 import com.draderix.chess.ui.main.activity.PlayListActivity;
 import com.draderix.chess.ui.main.activity.WebDetailsActivity;
 import com.draderix.chess.ui.mine.activity.CollectMineActivity;
@@ -25,6 +28,7 @@ import com.draderix.chess.ui.mine.activity.MyVipInfoActivity;
 import com.draderix.chess.ui.mine.activity.PrivateFileWebActivity;
 import com.draderix.chess.ui.mine.activity.QuestionActivity;
 import com.draderix.chess.ui.mine.activity.RechargeVipActivity;
+import com.draderix.chess.ui.mine.activity.UserFileWebActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -98,10 +103,10 @@ public class MinePagesTest {
         RechargeVipActivity recharge = Robolectric.setupActivity(RechargeVipActivity.class);
         ListView meals = recharge.findViewById(R.id.lv_recharge_vip_meals);
         TestUtil.idleUntil(() -> meals.getAdapter() != null && meals.getAdapter().getCount() > 0, 5000);
-        recharge.findViewById(R.id.btn_recharge_vip_ali).performClick();
+        TestUtil.click(recharge.findViewById(R.id.btn_recharge_vip_ali));
         assertEquals("请选择套餐", ShadowToast.getTextOfLatestToast());
         meals.performItemClick(null, 0, 0);
-        recharge.findViewById(R.id.btn_recharge_vip_wx).performClick();
+        TestUtil.click(recharge.findViewById(R.id.btn_recharge_vip_wx));
         TextView state = recharge.findViewById(R.id.tv_recharge_vip_state);
         TestUtil.idleUntil(() -> state.getText().toString().equals("支付未完成，您还不是会员"), 5000);
         assertFalse(recharge.isFinishing());
@@ -112,17 +117,17 @@ public class MinePagesTest {
     @Test
     public void feedbackSentOnlyWithText() {
         QuestionActivity question = Robolectric.setupActivity(QuestionActivity.class);
-        question.findViewById(R.id.btn_question_submit).performClick();
+        TestUtil.click(question.findViewById(R.id.btn_question_submit));
         assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
         assertFalse(question.isFinishing());
         ((TextView) question.findViewById(R.id.et_question_content)).setText("悔棋次数太少");
-        question.findViewById(R.id.btn_question_submit).performClick();
+        TestUtil.click(question.findViewById(R.id.btn_question_submit));
         TestUtil.idleUntil(question::isFinishing, 5000);
         assertEquals("提交成功，感谢您的反馈", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
-    public void webPagesLoadTheirUrl() throws Exception {
+    public void webPagesLoadTheirUrlAndConsentLinks() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebDetailsActivity.class)
                 .putExtra("url", "http://127.0.0.1/contact?x=1").putExtra("title", "在线客服");
         WebDetailsActivity web = Robolectric.buildActivity(WebDetailsActivity.class, intent).setup().get();
@@ -133,5 +138,17 @@ public class MinePagesTest {
         assertEquals("file:///android_asset/private_policy.html", shadowOf((WebView) privacy.findViewById(R.id.wv_web)).getLastLoadedUrl());
         privacy.getAssets().open("private_policy.html").close();
         privacy.getAssets().open("user_agreement.html").close();
+
+        // The first-launch consent dialog links to both pages.
+        InitActivity init = Robolectric.buildActivity(InitActivity.class).setup().get();
+        TextView desc = ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_main_first_tip_desc);
+        Spanned text = (Spanned) desc.getText();
+        String[] links = {"《用户协议》", "《隐私政策》"};
+        Class<?>[] pages = {UserFileWebActivity.class, PrivateFileWebActivity.class};
+        for (int i = 0; i < 2; i++) {
+            int at = text.toString().indexOf(links[i]);
+            text.getSpans(at, at + 1, ClickableSpan.class)[0].onClick(desc);
+            assertEquals(pages[i].getName(), shadowOf(init).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 }

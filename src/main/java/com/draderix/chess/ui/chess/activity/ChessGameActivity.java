@@ -221,10 +221,10 @@ public class ChessGameActivity extends BaseActivity<GamePresenter, GameModel> im
             public void onClick(View view) {
                 if (openVoice) {
                     openVoice = false;
-                    ivMusic.setImageResource(R.drawable.icon_game_voice_close);
+                    ivVoice.setImageResource(R.drawable.icon_game_voice_close);
                     mediaPlayer.pause();
                 } else {
-                    ivMusic.setImageResource(R.drawable.icon_game_voice_open);
+                    ivVoice.setImageResource(R.drawable.icon_game_voice_open);
                     openVoice = true;
                     mediaPlayer.start();
                 }

@@ -26,10 +26,6 @@ public class Circle extends View {
         invalidate();
     }
 
-    public int getChosen() {
-        return chosen;
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         float radius = getHeight() / 4f;

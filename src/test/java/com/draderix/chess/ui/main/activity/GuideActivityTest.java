@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowCanvas;
 
 /** The guide (reached only by an explicit intent): pages, indicator, last page's button. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,8 +44,12 @@ public class GuideActivityTest {
         assertEquals(3, pager.getAdapter().getCount());
         pager.setCurrentItem(2);
         TestUtil.idleUntil(() -> findButton(pager) != null, 5000);
-        assertEquals(2, circle.getChosen());
-        findButton(pager).performClick();
+        Canvas canvas = new Canvas();
+        circle.draw(canvas);
+        ShadowCanvas dots = shadowOf(canvas);
+        assertEquals(3, dots.getCirclePaintHistoryCount());
+        assertTrue(dots.getDrawnCircle(2).radius > dots.getDrawnCircle(0).radius);
+        TestUtil.click(findButton(pager));
         assertEquals(MainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertTrue(a.isFinishing());
     }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 
 import com.draderix.chess.R;
+import com.draderix.chess.TestUtil;
 import com.draderix.chess.global.MyApplication;
 import com.draderix.chess.utils.PreferenceUtils;
 
@@ -37,7 +38,7 @@ public class InitActivityTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertNull(shadowOf(a).peekNextStartedActivity());
-        dialog.findViewById(R.id.tv_dialog_main_first_like_tip_confirm).performClick();
+        TestUtil.click(dialog.findViewById(R.id.tv_dialog_main_first_like_tip_confirm));
         assertTrue(PreferenceUtils.getBoolean(MyApplication.context, KEY, false));
         assertEquals(SplashActivity.class.getName(), next(a));
     }
@@ -45,7 +46,7 @@ public class InitActivityTest {
     @Test
     public void disagreeClosesWithoutFlag() {
         InitActivity a = launch();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_main_first_like_tip_cancel).performClick();
+        TestUtil.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_main_first_like_tip_cancel));
         assertTrue(a.isFinishing());
         assertFalse(PreferenceUtils.getBoolean(MyApplication.context, KEY, false));
         assertNull(shadowOf(a).peekNextStartedActivity());

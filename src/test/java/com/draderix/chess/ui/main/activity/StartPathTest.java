@@ -30,7 +30,7 @@ public class StartPathTest {
 
     @Before
     public void setUp() throws Exception {
-        com.draderix.chess.global.AppConstant.BASE_URL = "http://127.0.0.1:18391/"; ChessServer.start(); // TEMP
+        ChessServer.start();
         MyApplication.access_token = "";
         MyApplication.openVip = 0;
     }
@@ -59,7 +59,7 @@ public class StartPathTest {
         Fragment word = find(main, WordFragment.class), pk = find(main, PkFragment.class), mine = find(main, MineFragment.class);
         assertTrue(word.isVisible());
         assertTrue(pk.isHidden() && mine.isHidden());
-        main.findViewById(R.id.tv_activity_main_tab_pk).performClick();
+        TestUtil.click(main.findViewById(R.id.tv_activity_main_tab_pk));
         TestUtil.idleUntil(pk::isVisible, 5000);
         assertTrue(word.isHidden());
     }
