@@ -42,20 +42,22 @@ public class RankActivityTest {
         return token;
     }
 
+    /** The current rank activity, as the server offers it. */
+    private static String activityId() {
+        return Api.getDefault(1).getActiveInfo(Api.getCacheControl(), body("appCode", AppConstant.APP_CODE))
+                .toBlocking().first().getData().getActivityId();
+    }
+
     /** The user's score for the current rank activity, as the server keeps it. */
     public static int serverScore(String token) {
-        String activityId = Api.getDefault(1).getActiveInfo(Api.getCacheControl(), body("appCode", AppConstant.APP_CODE))
-                .toBlocking().first().getData().getActivityId();
-        return Api.getDefault(1).getThisRank(Api.getCacheControl(), body("activityId", activityId, "app_sso_token", token))
+        return Api.getDefault(1).getThisRank(Api.getCacheControl(), body("activityId", activityId(), "app_sso_token", token))
                 .toBlocking().first().getData().getScore();
     }
 
     @Test
     public void listsThePostedScore() {
         String token = login("13712340402");
-        String activityId = Api.getDefault(1).getActiveInfo(Api.getCacheControl(), body("appCode", AppConstant.APP_CODE))
-                .toBlocking().first().getData().getActivityId();
-        Api.getDefault(1).getUpRank(Api.getCacheControl(), body("activityId", activityId, "score", "5", "app_sso_token", token))
+        Api.getDefault(1).getUpRank(Api.getCacheControl(), body("activityId", activityId(), "score", "5", "app_sso_token", token))
                 .toBlocking().first();
 
         RankActivity activity = Robolectric.buildActivity(RankActivity.class).setup().get();
