@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.preference.CheckBoxPreference;
 import android.preference.ListPreference;
@@ -35,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -114,6 +116,36 @@ public class ChessGameActivityTest {
         controller.pause().stop().destroy();
         open();
         assertEquals(fen, logic.getCurrentFen());
+    }
+
+    /** A finger's tap at the centre of the view, dispatched through the window. */
+    private static void fingerTap(android.view.View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        android.view.View decor = view.getRootView();
+        decor.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        decor.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void musicIconBelowTheActionBarPausesAndRestartsTheMusic() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        ChessGameActivity game = open().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.view.View music = game.findViewById(R.id.iv_chess_game_music);
+        android.view.View bar = game.findViewById(androidx.appcompat.R.id.action_bar_container);
+        int[] m = new int[2], b = new int[2];
+        music.getLocationInWindow(m);
+        bar.getLocationInWindow(b);
+        assertTrue(m[1] >= b[1] + bar.getHeight());
+        MediaPlayer player = ReflectionHelpers.getField(game, "mediaPlayer");
+        assertTrue(player.isPlaying());
+        fingerTap(music);
+        assertTrue(!player.isPlaying());
+        fingerTap(music);
+        assertTrue(player.isPlaying());
     }
 
     @Test

@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.draderix.chess.R;
 import com.draderix.chess.TestUtil;
+import com.draderix.chess.global.MyApplication;
 import com.draderix.chess.ui.main.activity.PlayListBannerActivity;
 import com.draderix.chess.ui.main.fragment.HotVideoFragment;
 import com.draderix.chess.ui.main.fragment.PowerPointFragment;
@@ -41,6 +43,9 @@ public class OlderScreensTest {
         String first = player.getUrl();
         TestUtil.click(Learn.row(strip, 1));
         assertEquals(false, first.equals(player.getUrl()));
+        TestUtil.click(a.findViewById(R.id.tv_play_list_total_collect));
+        assertEquals(Learn.shown(strip).get(1), ((MyApplication) a.getApplication()).getDaoSession().getBaseTextCollectBeanDao().loadAll().get(0).getTitle());
+        assertEquals("入门", ((TextView) a.findViewById(R.id.tv_play_banner_title)).getText().toString());
     }
 
     @Test

@@ -210,7 +210,7 @@ public class PlayListBannerActivity extends BaseActivity<OfficeMorePresenter, Of
                     playUrl = datasRectangle.get(position).getMaterialContent();
                     tvUser.setText(datasRectangle.get(position).getMaterialClickVolume());
                     tvCollect.setText(datasRectangle.get(position).getMaterialClickVolume() );
-                    tvTitle.setText(datasRectangle.get(position).getMaterialName());
+                    tvTitleName.setText(datasRectangle.get(position).getMaterialName());
                     TxVideoPlayerController controller = new TxVideoPlayerController(PlayListBannerActivity.this);
                     controller.setTitle("");
                     controller.setLenght(98000);
@@ -249,7 +249,7 @@ public class PlayListBannerActivity extends BaseActivity<OfficeMorePresenter, Of
                     playUrl = datas.get(position).getMaterialContent();
                     tvUser.setText(datas.get(position).getMaterialClickVolume());
                     tvCollect.setText(datas.get(position).getMaterialClickVolume());
-                    tvTitle.setText(datas.get(position).getMaterialName());
+                    tvTitleName.setText(datas.get(position).getMaterialName());
                     TxVideoPlayerController controller = new TxVideoPlayerController(PlayListBannerActivity.this);
                     controller.setTitle("");
                     controller.setLenght(98000);
@@ -352,7 +352,7 @@ public class PlayListBannerActivity extends BaseActivity<OfficeMorePresenter, Of
                     playUrl = datasRectangle.get(0).getMaterialContent();
                     tvUser.setText(datasRectangle.get(0).getMaterialClickVolume());
                     tvCollect.setText(datasRectangle.get(0).getMaterialClickVolume());
-                    tvTitle.setText(datasRectangle.get(0).getMaterialName());
+                    tvTitleName.setText(datasRectangle.get(0).getMaterialName());
                     imageUrl = datasRectangle.get(0).getMaterialCover();
                     TxVideoPlayerController controller = new TxVideoPlayerController(this);
                     controller.setTitle("");
