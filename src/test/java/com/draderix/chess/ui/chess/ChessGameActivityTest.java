@@ -132,7 +132,8 @@ public class ChessGameActivityTest {
     @Test
     public void musicIconBelowTheActionBarPausesAndRestartsTheMusic() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
-        ChessGameActivity game = open().get();
+        ActivityController<ChessGameActivity> controller = open();
+        ChessGameActivity game = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
         android.view.View music = game.findViewById(R.id.iv_chess_game_music);
         android.view.View bar = game.findViewById(androidx.appcompat.R.id.action_bar_container);
@@ -145,6 +146,11 @@ public class ChessGameActivityTest {
         fingerTap(music);
         assertTrue(!player.isPlaying());
         fingerTap(music);
+        assertTrue(player.isPlaying());
+        // leaving the screen (settings, Home) pauses the music; coming back plays it again
+        controller.pause();
+        assertTrue(!player.isPlaying());
+        controller.resume();
         assertTrue(player.isPlaying());
     }
 

@@ -21,7 +21,9 @@ public class NewsPdfActivityTest {
     /** The shipped PDF is requested; without the native renderer the load ends in the error callback. */
     @Test
     public void loadsTheShippedPdfAndSurvivesTheMissingRenderer() throws Exception {
-        NewsPdfActivity a = Robolectric.buildActivity(NewsPdfActivity.class).setup().get();
+        NewsPdfActivity a = Robolectric.buildActivity(NewsPdfActivity.class,
+                new android.content.Intent().putExtra("title", "新闻")).setup().get();
+        assertEquals("新闻", ((android.widget.TextView) a.findViewById(R.id.tv_learn_title)).getText().toString());
         try (InputStream in = a.getAssets().open(NewsPdfActivity.PDF_ASSET)) {
             assertEquals("%PDF", new String(in.readNBytes(4), "US-ASCII"));
         }

@@ -15,6 +15,7 @@ import com.draderix.chess.TestUtil;
 import com.draderix.chess.bean.BaseTextBean;
 import com.draderix.chess.bean.BaseTextCollectBean;
 import com.draderix.chess.global.MyApplication;
+import com.draderix.chess.server.ChessServer;
 import com.draderix.chess.ui.main.activity.PlayListActivity;
 import com.draderix.chess.ui.main.activity.PlayVerticalListActivity;
 import com.xiao.nicevideoplayer.NiceVideoPlayer;
@@ -88,6 +89,19 @@ public class PlayListActivityTest {
         pull.onRefresh();
         assertTrue(swipe.isRefreshing());
         TestUtil.idleUntil(() -> !swipe.isRefreshing(), 5000);
+
+        // a failed request stops it too
+        ((com.sun.net.httpserver.HttpServer) System.getProperties().remove("com.draderix.chess.server.running")).stop(0);
+        try {
+            pull.onRefresh();
+            TestUtil.idleUntil(() -> !swipe.isRefreshing(), 5000);
+        } finally {
+            ChessServer.start();
+        }
+
+        // with no type nothing is requested, so no spinner shows
+        PlayListActivity none = Robolectric.buildActivity(PlayListActivity.class, new Intent()).setup().get();
+        assertFalse(((SwipeRefreshLayout) none.findViewById(R.id.swipeLayout_activity)).isRefreshing());
     }
 
     @Test

@@ -52,7 +52,9 @@ public class WordFragmentTest {
         pager.measure(0, 0);
         pager.layout(0, 0, 1080, 400);
         TestUtil.click(pager.getChildAt(0));
-        assertEquals("NewsPdfActivity", Learn.started(shadowOf(main).getNextStartedActivity()));
+        android.content.Intent news = shadowOf(main).getNextStartedActivity();
+        assertEquals("NewsPdfActivity", Learn.started(news));
+        assertEquals("Word高效办公 怎么少得了这几技巧", news.getStringExtra("title"));
     }
 
     private String click(int id) {

@@ -115,6 +115,9 @@ public class ChessGameActivity extends BaseActivity<GamePresenter, GameModel> im
 
     private boolean openVoice = true;
 
+    /** The music was playing when the screen paused, so resuming the screen plays it again. */
+    private boolean musicPausedByPause;
+
     private String activityId;
 
     @Override
@@ -135,6 +138,7 @@ public class ChessGameActivity extends BaseActivity<GamePresenter, GameModel> im
             mediaPlayer = new MediaPlayer();
             mediaPlayer.reset();
             mediaPlayer.setDataSource(afd.getFileDescriptor(),afd.getStartOffset(),afd.getLength());
+            afd.close();
             mediaPlayer.prepare();
             mediaPlayer.start();
             mediaPlayer.setLooping(true);
@@ -221,10 +225,10 @@ public class ChessGameActivity extends BaseActivity<GamePresenter, GameModel> im
             public void onClick(View view) {
                 if (openVoice) {
                     openVoice = false;
-                    ivVoice.setImageResource(R.drawable.icon_game_voice_close);
+                    ivMusic.setImageResource(R.drawable.icon_game_voice_close);
                     mediaPlayer.pause();
                 } else {
-                    ivVoice.setImageResource(R.drawable.icon_game_voice_open);
+                    ivMusic.setImageResource(R.drawable.icon_game_voice_open);
                     openVoice = true;
                     mediaPlayer.start();
                 }
@@ -351,8 +355,21 @@ public class ChessGameActivity extends BaseActivity<GamePresenter, GameModel> im
     }
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+            mediaPlayer.pause();
+            musicPausedByPause = true;
+        }
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
+        if (musicPausedByPause) {
+            musicPausedByPause = false;
+            mediaPlayer.start();
+        }
         loadDefaultConfig();
         mGameLogic.setLevel(mAILevel);
         mGameBoard.setPieceTheme(mPieceStyle);
@@ -570,6 +587,7 @@ public class ChessGameActivity extends BaseActivity<GamePresenter, GameModel> im
     private void loadDialogAd() {
         mTTAdNative = TTAdManagerHolder.get().createAdNative(this);
         AdSlot adSlot = new AdSlot.Builder()
+                .setCodeId("946154271")
                 .setAdCount(1)
                 .setExpressViewAcceptedSize(300f, 500f)
                 .build();
@@ -577,7 +595,7 @@ public class ChessGameActivity extends BaseActivity<GamePresenter, GameModel> im
         mTTAdNative.loadInteractionExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int code, String message) {
-                ToastUitl.showShort("");
+                Log.e("ExpressView", "ads fail:" + code + " " + message);
             }
 
             @Override

@@ -1,5 +1,7 @@
 package com.draderix.chess.ui.main.activity;
 
+import android.widget.TextView;
+
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -9,8 +11,8 @@ import com.jaydenxiao.common.base.BaseActivity;
 import com.jaydenxiao.common.commonutils.ToastUitl;
 
 /**
- * Shows the news document of the home banner, a PDF shipped in the app's assets. The banner passes
- * no extras, so the one document is always shown.
+ * Shows the news document of the home banner, a PDF shipped in the app's assets, under the
+ * banner's title (extra "title"). The banner's link is not fetched: the one document is shown.
  */
 public class NewsPdfActivity extends BaseActivity {
 
@@ -30,6 +32,10 @@ public class NewsPdfActivity extends BaseActivity {
 
     @Override
     public void initView() {
+        String title = getIntent().getStringExtra("title");
+        if (title != null) {
+            ((TextView) findViewById(R.id.tv_learn_title)).setText(title);
+        }
         // The view renders once it has a size; a document it cannot open ends in onError.
         remotePDFViewPager.fromAsset(PDF_ASSET)
                 .onError(t -> ToastUitl.showShort(getString(R.string.learn_pdf_failed)))

@@ -203,8 +203,9 @@ public class PlayListActivity extends BaseActivity<OfficeMorePresenter, OfficeMo
         //设置下拉刷新显示颜色
         mSwipeRefreshLayout.setColorSchemeColors(Color.parseColor("#2E87FF"));
         //设置初始是否为刷新状态
-        mSwipeRefreshLayout.setRefreshing(true);
-        // returnOfficeDetailsList and getOfficeMoreBottomList set refreshing back to false.
+        mSwipeRefreshLayout.setRefreshing(type != null);
+        // returnOfficeDetailsList, getOfficeMoreBottomList and stopLoading (also called on a
+        // failed request) set refreshing back to false.
         initRefreshLayout();
         // Each tap inserts a new favourite row; earlier rows for the same item are not checked.
         // The title is read from tvTitle, so it follows the item switched to last, as do playUrl
@@ -236,7 +237,7 @@ public class PlayListActivity extends BaseActivity<OfficeMorePresenter, OfficeMo
      * contents.
      */
     private void refresh() {
-        mSwipeRefreshLayout.setRefreshing(true);
+        mSwipeRefreshLayout.setRefreshing(type != null);
         if (type != null) {
             strMap = "";
             HashMap<String, Object> map2 = new HashMap<>();
@@ -462,6 +463,7 @@ public class PlayListActivity extends BaseActivity<OfficeMorePresenter, OfficeMo
 
     @Override
     public void stopLoading() {
+        mSwipeRefreshLayout.setRefreshing(false);
     }
 
     @Override
@@ -951,6 +953,7 @@ public class PlayListActivity extends BaseActivity<OfficeMorePresenter, OfficeMo
         mTTAdNative = TTAdManagerHolder.get().createAdNative(this);
         //创建广告请求参数AdSlot
         AdSlot adSlot = new AdSlot.Builder()
+                .setCodeId("946154271")
                 .setAdCount(1) //请求广告数量
                 .setExpressViewAcceptedSize(300, 500) //期望模板广告view的size,单位dp
                 .build();
@@ -959,7 +962,7 @@ public class PlayListActivity extends BaseActivity<OfficeMorePresenter, OfficeMo
         mTTAdNative.loadInteractionExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int code, String message) {
-                ToastUitl.showShort("");
+                Log.e("ExpressView", "ads fail:" + code + " " + message);
             }
 
             @Override

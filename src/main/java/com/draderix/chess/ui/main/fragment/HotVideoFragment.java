@@ -1,6 +1,7 @@
 package com.draderix.chess.ui.main.fragment;
 
 import android.content.Intent;
+import android.util.Log;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -33,7 +34,6 @@ import com.draderix.chess.ui.main.model.OfficeModel;
 import com.draderix.chess.ui.main.presenter.OfficePresenter;
 import com.draderix.chess.widget.DislikeDialog;
 import com.jaydenxiao.common.base.BaseFragment;
-import com.jaydenxiao.common.commonutils.ToastUitl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -233,8 +233,8 @@ public class HotVideoFragment extends BaseFragment<OfficePresenter, OfficeModel>
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // This field stays null until an ad has loaded, and it holds only the most recently loaded
-        // ad.
+        // This field stays null until an ad has loaded; earlier ads were released as each new one
+        // loaded.
         if (mTTAdDialog != null) {
             mTTAdDialog.destroy();
         }
@@ -251,6 +251,7 @@ public class HotVideoFragment extends BaseFragment<OfficePresenter, OfficeModel>
     private void loadDialogAd() {
         mTTAdNative = TTAdManagerHolder.get().createAdNative(getActivity());
         AdSlot adSlot = new AdSlot.Builder()
+                .setCodeId("946154271")
                 .setAdCount(1)
                 .setExpressViewAcceptedSize(300, 500)
                 .build();
@@ -259,7 +260,7 @@ public class HotVideoFragment extends BaseFragment<OfficePresenter, OfficeModel>
 
             @Override
             public void onError(int i, String s) {
-                ToastUitl.showShort("");
+                Log.e("ExpressView", "ads fail:" + i + " " + s);
             }
 
             @Override
@@ -270,6 +271,10 @@ public class HotVideoFragment extends BaseFragment<OfficePresenter, OfficeModel>
                     return;
                 }
                 // Listeners are bound before render() so that the render callbacks are received.
+                // The ad of an earlier tap is released first.
+                if (mTTAdDialog != null) {
+                    mTTAdDialog.destroy();
+                }
                 mTTAdDialog = list.get(0);
                 bindAdListenerDialog(mTTAdDialog);
                 if (null != mTTAdDialog) {

@@ -147,6 +147,12 @@ public class MineFragment extends BaseFragment<UserPresenter, UserModel> impleme
 
     @OnClick(R.id.ll_mine_contact_qrcode)
     public void showContact() {
+        // wxQr comes from the "app_contact_online" config; until it has arrived, ask for it again.
+        if (wxQr == null) {
+            initView();
+            ToastUitl.showShort("客服信息加载中，请稍后再试");
+            return;
+        }
         Intent intent = new Intent(getActivity(), WebDetailsActivity.class);
         // Asterisks in the saved username become "0" before the name is put into the URL.
         String username = PreferenceUtils.getString(MyApplication.context, "username", "");
@@ -310,7 +316,7 @@ public class MineFragment extends BaseFragment<UserPresenter, UserModel> impleme
      * 保存图片到公共DCIM目录
      * @param bmp 要保存的图片
      * @param isBroad 为true时文件名带时间戳并通知媒体库扫描
-     * @return 保存路径，图片为空时返回空字符串
+     * @return 保存路径，图片为空或写入失败时返回空字符串
      */
     public String savePic(Bitmap bmp, boolean isBroad) {
         if (bmp == null) {
@@ -342,13 +348,17 @@ public class MineFragment extends BaseFragment<UserPresenter, UserModel> impleme
         strFilePath = file + "/" + fileName;
         FileOutputStream fos = null;
         try {
-            // If opening or writing throws IOException, the path is still returned. The return
-            // value alone does not show whether the file was written.
+            // If opening or writing throws IOException, nothing is announced and "" is returned.
             fos = new FileOutputStream(strFilePath);
             bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
             fos.flush();
-            fos.close();
         } catch (IOException e) {
+            return "";
+        } finally {
+            try {
+                if (fos != null) fos.close();
+            } catch (IOException e) {
+            }
         }
         if (isBroad) {
             Uri localUri = Uri.fromFile(new File(strFilePath));
@@ -387,10 +397,11 @@ public class MineFragment extends BaseFragment<UserPresenter, UserModel> impleme
     // 获取用户手机号、会员状态及到期时间
     @Override
     public void returnUserInformationInfo(BaseDataListBean baseDataListBean) {
-        // "500" clears only the in-memory token, not the "token" preference. Codes other than
-        // "200" and "500" leave both VIP flags as they were.
+        // "500" (token no longer valid) clears the in-memory token and the "token" preference.
+        // Codes other than "200" and "500" leave both VIP flags as they were.
         if (baseDataListBean.getCode().equals("500")) {
             MyApplication.access_token = "";
+            PreferenceUtils.putString(MyApplication.context, "token", "");
         } else if (baseDataListBean.getCode().equals("200")) {
             // memberFlag 1 means VIP. Any other value means non-VIP.
             if (baseDataListBean.getData().getMemberFlag() == 1) {

@@ -1,6 +1,7 @@
 package com.draderix.chess.ui.main.fragment;
 
 import android.content.Intent;
+import android.util.Log;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -33,7 +34,6 @@ import com.draderix.chess.ui.main.model.OfficeModel;
 import com.draderix.chess.ui.main.presenter.OfficePresenter;
 import com.draderix.chess.widget.DislikeDialog;
 import com.jaydenxiao.common.base.BaseFragment;
-import com.jaydenxiao.common.commonutils.ToastUitl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -169,6 +169,14 @@ public class PowerPointFragment extends BaseFragment<OfficePresenter, OfficeMode
 	}
 
 	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (mTTAdDialog != null) {
+			mTTAdDialog.destroy();
+		}
+	}
+
+	@Override
 	public void returnOfficeList(BaseWordListBean data) {
 
 	}
@@ -227,8 +235,7 @@ public class PowerPointFragment extends BaseFragment<OfficePresenter, OfficeMode
 		mTTAdNative.loadInteractionExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
 			@Override
 			public void onError(int code, String message) {
-				// Load errors only show a short toast; the code and message are dropped.
-				ToastUitl.showShort("");
+				Log.e("ExpressView", "ads fail:" + code + " " + message);
 			}
 
 			@Override
@@ -238,7 +245,11 @@ public class PowerPointFragment extends BaseFragment<OfficePresenter, OfficeMode
 				if (ads == null || ads.size() == 0){
 					return;
 				}
-				// Only the first ad is used, matching the count of 1 in the request.
+				// Only the first ad is used, matching the count of 1 in the request. The ad of an
+				// earlier tap is released first.
+				if (mTTAdDialog != null) {
+					mTTAdDialog.destroy();
+				}
 				mTTAdDialog = ads.get(0);
 				bindAdListenerDialog(mTTAdDialog);
 				if (mTTAdDialog != null){

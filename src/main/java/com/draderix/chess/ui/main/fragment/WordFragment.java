@@ -244,6 +244,7 @@ public class WordFragment extends BaseFragment<OfficePresenter, OfficeModel> imp
                 String[] split = bannerString.split("\t");
 
                 Intent intent = new Intent(getActivity(), NewsPdfActivity.class);
+                intent.putExtra("title", split[1]);
                 startActivity(intent);
             }
         });
@@ -439,6 +440,7 @@ public class WordFragment extends BaseFragment<OfficePresenter, OfficeModel> imp
     private void loadDialogAd() {
         mTTAdNative = TTAdManagerHolder.get().createAdNative(getActivity());
         AdSlot adSlot = new AdSlot.Builder()
+                .setCodeId("946154271")
                 .setAdCount(1)
                 .setExpressViewAcceptedSize(300, 500)
                 .build();
@@ -446,7 +448,7 @@ public class WordFragment extends BaseFragment<OfficePresenter, OfficeModel> imp
         mTTAdNative.loadInteractionExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int code, String message) {
-                ToastUitl.showShort("");
+                Log.e("ExpressView", "ads fail:" + code + " " + message);
             }
 
             @Override

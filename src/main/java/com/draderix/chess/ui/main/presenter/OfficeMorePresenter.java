@@ -8,8 +8,8 @@ import com.jaydenxiao.common.baserx.RxSubscriber;
 import java.util.Map;
 
 /**
- * Presenter for the office "more" screen. Every call shows loading on start, passes the bean to
- * the view and then stops loading, and adds its subscription to mRxManage.
+ * Presenter for the office "more" screen. Every call shows loading on start, passes the bean (or
+ * the error tip) to the view and then stops loading, and adds its subscription to mRxManage.
  */
 public class OfficeMorePresenter extends OfficeMoreContract.Presenter {
     @Override
@@ -32,8 +32,8 @@ public class OfficeMorePresenter extends OfficeMoreContract.Presenter {
 
             @Override
             protected void _onError(String message) {
-                // Errors show the tip only. stopLoading is reached through _onNext alone.
                 mView.showErrorTip(message);
+                mView.stopLoading();
             }
 
             @Override
@@ -62,6 +62,7 @@ public class OfficeMorePresenter extends OfficeMoreContract.Presenter {
             @Override
             protected void _onError(String message) {
                 mView.showErrorTip(message);
+                mView.stopLoading();
             }
 
             @Override
@@ -92,6 +93,7 @@ public class OfficeMorePresenter extends OfficeMoreContract.Presenter {
             @Override
             protected void _onError(String message) {
                 mView.showErrorTip(message);
+                mView.stopLoading();
             }
 
             @Override
