@@ -12,6 +12,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.request.RequestOptions;
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -209,7 +210,7 @@ public class ChessPhotoTextNewActivity extends BaseActivity<OfficePresenter, Off
                 .setAdCount(2)
                 .setExpressViewAcceptedSize(500, 500)
                 .setImageAcceptedSize(1080, 1920)
-                .setOrientation(1)
+                .setOrientation(TTAdConstant.VERTICAL)
                 .build();
         mTTAdNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override

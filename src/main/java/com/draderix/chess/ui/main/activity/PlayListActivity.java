@@ -20,6 +20,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.FilterWord;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdDislike;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
@@ -433,7 +434,7 @@ public class PlayListActivity extends BaseActivity<OfficeMorePresenter, OfficeMo
         try {
             mNiceVideoPlayer = findViewById(R.id.nice_video_player);
 
-            mNiceVideoPlayer.setPlayerType(111);
+            mNiceVideoPlayer.setPlayerType(NiceVideoPlayer.TYPE_IJK);
             mNiceVideoPlayer.setUp(playUrl, null);
             TxVideoPlayerController controller = new TxVideoPlayerController(this);
             controller.setTitle("");
@@ -724,10 +725,10 @@ public class PlayListActivity extends BaseActivity<OfficeMorePresenter, OfficeMo
         });
         //dislike设置
         bindDislike(ad, false);
-        // 4: 下载类广告
-        if (ad.getInteractionType() != 4) {
-            // The download listener is attached only for interaction type 4; every other type
-            // returns here.
+        // 下载类广告
+        if (ad.getInteractionType() != TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {
+            // The download listener is attached only for download ads; every other type returns
+            // here.
             return;
         }
         ad.setDownloadListener(new TTAppDownloadListener() {
@@ -797,7 +798,7 @@ public class PlayListActivity extends BaseActivity<OfficeMorePresenter, OfficeMo
                 //模板广告需要设置期望个性化模板广告的大小,单位dp
                 .setExpressViewAcceptedSize(500, 500)
                 .setImageAcceptedSize(1080, 1920)
-                .setOrientation(1)//期望视频的播放方向，1为竖屏
+                .setOrientation(TTAdConstant.VERTICAL)//期望视频的播放方向：竖屏
                 .build();
         //请求广告
         mTTAdNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {

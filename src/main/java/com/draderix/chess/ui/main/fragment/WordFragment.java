@@ -20,6 +20,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.FilterWord;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdDislike;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
@@ -646,8 +647,8 @@ public class WordFragment extends BaseFragment<OfficePresenter, OfficeModel> imp
         //dislike设置
         bindDislike(mTTAdDialog, false);
 
-        // 仅下载类广告(交互类型4)设置下载监听
-        if (mTTAdDialog.getInteractionType() != 4) {
+        // 仅下载类广告设置下载监听
+        if (mTTAdDialog.getInteractionType() != TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {
             return;
         }
         mTTAdDialog.setDownloadListener(new TTAppDownloadListener() {
@@ -689,7 +690,7 @@ public class WordFragment extends BaseFragment<OfficePresenter, OfficeModel> imp
                 .setAdCount(2)  //请求广告数量为1到3条
                 .setExpressViewAcceptedSize(500, 500)
                 .setImageAcceptedSize(1080, 1920)
-                .setOrientation(1) //竖屏
+                .setOrientation(TTAdConstant.VERTICAL) //竖屏
                 .build();
 
         //step5:请求广告
