@@ -2,7 +2,6 @@ package com.draderix.chess.ui.main.activity
 
 import android.app.Activity
 import android.os.Bundle
-import android.view.View
 import android.view.Window
 import android.view.WindowManager
 import androidx.fragment.app.FragmentActivity
@@ -27,8 +26,8 @@ class GuideActivity  : FragmentActivity(){
         setContentView(R.layout.activity_guide)
         activity = this
 
-        viewPager = findViewById<View>(R.id.viewPager) as ViewPager
-        circle = findViewById<View>(R.id.circle) as Circle
+        viewPager = findViewById(R.id.viewPager)
+        circle = findViewById(R.id.circle)
 
         scrollPager()
 

@@ -273,7 +273,7 @@ public class PlayListBannerActivity extends BaseActivity<OfficeMorePresenter, Of
         try {
             // Runs before any response, so playUrl is still "" here. Real playback starts when
             // returnOfficeDetailsList selects the first item.
-            mNiceVideoPlayer = (NiceVideoPlayer) findViewById(R.id.nice_video_player);
+            mNiceVideoPlayer = findViewById(R.id.nice_video_player);
             mNiceVideoPlayer.setPlayerType(NiceVideoPlayer.TYPE_IJK);
             mNiceVideoPlayer.setUp(playUrl, null);
             TxVideoPlayerController controller = new TxVideoPlayerController(this);

@@ -191,8 +191,8 @@ public class MineFragment extends BaseFragment<UserPresenter, UserModel> impleme
             // 退出登录：清空token，无需跳转
             final Dialog dialogOutLogin = DialogUtil.showMineChangeOutLogin(getActivity());
             dialogOutLogin.show();
-            final TextView tvCancel = (TextView) dialogOutLogin.findViewById(R.id.tv_dialog_mine_change_out_login_cancel);
-            final TextView tvConfirm = (TextView) dialogOutLogin.findViewById(R.id.tv_dialog_mine_change_out_login_confirm);
+            final TextView tvCancel = dialogOutLogin.findViewById(R.id.tv_dialog_mine_change_out_login_cancel);
+            final TextView tvConfirm = dialogOutLogin.findViewById(R.id.tv_dialog_mine_change_out_login_confirm);
             tvCancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -226,8 +226,8 @@ public class MineFragment extends BaseFragment<UserPresenter, UserModel> impleme
             // 退出登录：清空token，无需跳转
             final Dialog dialogOutLogin = DialogUtil.showMineChangeOutLogin(getActivity());
             dialogOutLogin.show();
-            final TextView tvCancel = (TextView) dialogOutLogin.findViewById(R.id.tv_dialog_mine_change_out_login_cancel);
-            final TextView tvConfirm = (TextView) dialogOutLogin.findViewById(R.id.tv_dialog_mine_change_out_login_confirm);
+            final TextView tvCancel = dialogOutLogin.findViewById(R.id.tv_dialog_mine_change_out_login_cancel);
+            final TextView tvConfirm = dialogOutLogin.findViewById(R.id.tv_dialog_mine_change_out_login_confirm);
             tvCancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
