@@ -26,8 +26,8 @@ public class GameModel implements GameContract.Model {
                 .getActiveInfo(Api.getCacheControl(), requestBody)
                 .map(new Func1<BaseDataListBean, BaseDataListBean>() {
                     @Override
-                    public BaseDataListBean call(BaseDataListBean moviesEntity) {
-                        return moviesEntity;
+                    public BaseDataListBean call(BaseDataListBean bean) {
+                        return bean;
                     }
 
                 })
@@ -41,8 +41,8 @@ public class GameModel implements GameContract.Model {
                 .getUpRank(Api.getCacheControl(), requestBody)
                 .map(new Func1<BaseDataListBean, BaseDataListBean>() {
                     @Override
-                    public BaseDataListBean call(BaseDataListBean moviesEntity) {
-                        return moviesEntity;
+                    public BaseDataListBean call(BaseDataListBean bean) {
+                        return bean;
                     }
 
                 })
@@ -56,8 +56,8 @@ public class GameModel implements GameContract.Model {
                 .getThisRank(Api.getCacheControl(), requestBody)
                 .map(new Func1<BaseDataListBean, BaseDataListBean>() {
                     @Override
-                    public BaseDataListBean call(BaseDataListBean moviesEntity) {
-                        return moviesEntity;
+                    public BaseDataListBean call(BaseDataListBean bean) {
+                        return bean;
                     }
 
                 })
@@ -75,8 +75,8 @@ public class GameModel implements GameContract.Model {
                 .getAllRank(Api.getCacheControl(), requestBody)
                 .map(new Func1<BaseWordListBean, BaseWordListBean>() {
                     @Override
-                    public BaseWordListBean call(BaseWordListBean moviesEntity) {
-                        return moviesEntity;
+                    public BaseWordListBean call(BaseWordListBean bean) {
+                        return bean;
                     }
 
                 })
@@ -92,8 +92,8 @@ public class GameModel implements GameContract.Model {
                 .putApplicationInfo(Api.getCacheControl(), requestBody)
                 .map(new Func1<BaseWordListBean, BaseWordListBean>() {
                     @Override
-                    public BaseWordListBean call(BaseWordListBean moviesEntity) {
-                        return moviesEntity;
+                    public BaseWordListBean call(BaseWordListBean bean) {
+                        return bean;
                     }
 
                 })
@@ -107,8 +107,8 @@ public class GameModel implements GameContract.Model {
                 .getAppUpdateInfo(Api.getCacheControl(), requestBody)
                 .map(new Func1<BaseDataListBean, BaseDataListBean>() {
                     @Override
-                    public BaseDataListBean call(BaseDataListBean moviesEntity) {
-                        return moviesEntity;
+                    public BaseDataListBean call(BaseDataListBean bean) {
+                        return bean;
                     }
 
                 })

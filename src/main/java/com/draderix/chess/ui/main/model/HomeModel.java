@@ -25,8 +25,8 @@ public class HomeModel implements HomeContract.Model {
                 .putApplicationInfo(Api.getCacheControl(), requestBody)
                 .map(new Func1<BaseWordListBean, BaseWordListBean>() {
                     @Override
-                    public BaseWordListBean call(BaseWordListBean moviesEntity) {
-                        return moviesEntity;
+                    public BaseWordListBean call(BaseWordListBean bean) {
+                        return bean;
                     }
 
                 })
@@ -40,8 +40,8 @@ public class HomeModel implements HomeContract.Model {
                 .getAppUpdateInfo(Api.getCacheControl(), requestBody)
                 .map(new Func1<BaseDataListBean, BaseDataListBean>() {
                     @Override
-                    public BaseDataListBean call(BaseDataListBean moviesEntity) {
-                        return moviesEntity;
+                    public BaseDataListBean call(BaseDataListBean bean) {
+                        return bean;
                     }
 
                 })

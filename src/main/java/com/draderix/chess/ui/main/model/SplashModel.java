@@ -24,8 +24,8 @@ public class SplashModel implements SplashContract.Model {
                 .getCommonUpdateInfo(Api.getCacheControl(), requestBody)
                 .map(new Func1<BaseDataListBean, BaseDataListBean>() {
                     @Override
-                    public BaseDataListBean call(BaseDataListBean moviesEntity) {
-                        return moviesEntity;
+                    public BaseDataListBean call(BaseDataListBean bean) {
+                        return bean;
                     }
 
                 })
@@ -40,8 +40,8 @@ public class SplashModel implements SplashContract.Model {
                 .getSplashAdvert(Api.getCacheControl(), requestBody)
                 .map(new Func1<BaseDataListBean, BaseDataListBean>() {
                     @Override
-                    public BaseDataListBean call(BaseDataListBean moviesEntity) {
-                        return moviesEntity;
+                    public BaseDataListBean call(BaseDataListBean bean) {
+                        return bean;
                     }
 
                 })
@@ -56,8 +56,8 @@ public class SplashModel implements SplashContract.Model {
                 .getPayStatusInfo(Api.getCacheControl(), requestBody)
                 .map(new Func1<BaseDataListBean, BaseDataListBean>() {
                     @Override
-                    public BaseDataListBean call(BaseDataListBean moviesEntity) {
-                        return moviesEntity;
+                    public BaseDataListBean call(BaseDataListBean bean) {
+                        return bean;
                     }
 
                 })
@@ -71,8 +71,8 @@ public class SplashModel implements SplashContract.Model {
                 .getUserInformationInfo(Api.getCacheControl(), requestBody)
                 .map(new Func1<BaseDataListBean, BaseDataListBean>() {
                     @Override
-                    public BaseDataListBean call(BaseDataListBean moviesEntity) {
-                        return moviesEntity;
+                    public BaseDataListBean call(BaseDataListBean bean) {
+                        return bean;
                     }
 
                 })

@@ -24,9 +24,9 @@ public class OfficeMorePresenter extends OfficeMoreContract.Presenter {
             }
 
             @Override
-            protected void _onNext(BaseWordListBean moviesEntity) {
+            protected void _onNext(BaseWordListBean bean) {
                 // The view gets the list before stopLoading is called.
-                mView.returnOfficeDetailsList(moviesEntity);
+                mView.returnOfficeDetailsList(bean);
                 mView.stopLoading();
             }
 
@@ -54,8 +54,8 @@ public class OfficeMorePresenter extends OfficeMoreContract.Presenter {
             }
 
             @Override
-            protected void _onNext(BaseWordListBean moviesEntity) {
-                mView.returnOfficeMoreList(moviesEntity);
+            protected void _onNext(BaseWordListBean bean) {
+                mView.returnOfficeMoreList(bean);
                 mView.stopLoading();
             }
 
@@ -85,8 +85,8 @@ public class OfficeMorePresenter extends OfficeMoreContract.Presenter {
             }
 
             @Override
-            protected void _onNext(BaseWordListBean moviesEntity) {
-                mView.getOfficeMoreBottomList(moviesEntity);
+            protected void _onNext(BaseWordListBean bean) {
+                mView.getOfficeMoreBottomList(bean);
                 mView.stopLoading();
             }
 

@@ -25,8 +25,8 @@ public class UserModel implements UserContract.Model {
                 .getCommonUpdateInfo(Api.getCacheControl(), requestBody)
                 .map(new Func1<BaseDataListBean, BaseDataListBean>() {
                     @Override
-                    public BaseDataListBean call(BaseDataListBean moviesEntity) {
-                        return moviesEntity;
+                    public BaseDataListBean call(BaseDataListBean bean) {
+                        return bean;
                     }
                 })
                 .compose(RxSchedulers.<BaseDataListBean>io_main());
@@ -38,8 +38,8 @@ public class UserModel implements UserContract.Model {
                 .getUserInformationInfo(Api.getCacheControl(), requestBody)
                 .map(new Func1<BaseDataListBean, BaseDataListBean>() {
                     @Override
-                    public BaseDataListBean call(BaseDataListBean moviesEntity) {
-                        return moviesEntity;
+                    public BaseDataListBean call(BaseDataListBean bean) {
+                        return bean;
                     }
                 })
                 .compose(RxSchedulers.<BaseDataListBean>io_main());
@@ -51,8 +51,8 @@ public class UserModel implements UserContract.Model {
                 .getPayStatusInfo(Api.getCacheControl(), requestBody)
                 .map(new Func1<BaseDataListBean, BaseDataListBean>() {
                     @Override
-                    public BaseDataListBean call(BaseDataListBean moviesEntity) {
-                        return moviesEntity;
+                    public BaseDataListBean call(BaseDataListBean bean) {
+                        return bean;
                     }
                 })
                 .compose(RxSchedulers.<BaseDataListBean>io_main());
@@ -64,8 +64,8 @@ public class UserModel implements UserContract.Model {
                 .getRegisterVerify(Api.getCacheControl(), requestBody)
                 .map(new Func1<BaseDataStringBean, BaseDataStringBean>() {
                     @Override
-                    public BaseDataStringBean call(BaseDataStringBean moviesEntity) {
-                        return moviesEntity;
+                    public BaseDataStringBean call(BaseDataStringBean bean) {
+                        return bean;
                     }
                 })
                 .compose(RxSchedulers.<BaseDataStringBean>io_main());
@@ -77,8 +77,8 @@ public class UserModel implements UserContract.Model {
                 .getRegister(Api.getCacheControl(), requestBody)
                 .map(new Func1<BaseDataListBean, BaseDataListBean>() {
                     @Override
-                    public BaseDataListBean call(BaseDataListBean moviesEntity) {
-                        return moviesEntity;
+                    public BaseDataListBean call(BaseDataListBean bean) {
+                        return bean;
                     }
                 })
                 .compose(RxSchedulers.<BaseDataListBean>io_main());
@@ -90,8 +90,8 @@ public class UserModel implements UserContract.Model {
                 .getLogin(Api.getCacheControl(), requestBody)
                 .map(new Func1<BaseDataListBean, BaseDataListBean>() {
                     @Override
-                    public BaseDataListBean call(BaseDataListBean moviesEntity) {
-                        return moviesEntity;
+                    public BaseDataListBean call(BaseDataListBean bean) {
+                        return bean;
                     }
                 })
                 .compose(RxSchedulers.<BaseDataListBean>io_main());
@@ -103,8 +103,8 @@ public class UserModel implements UserContract.Model {
                 .getLoginOffMember(Api.getCacheControl(), requestBody)
                 .map(new Func1<BaseDataListBean, BaseDataListBean>() {
                     @Override
-                    public BaseDataListBean call(BaseDataListBean moviesEntity) {
-                        return moviesEntity;
+                    public BaseDataListBean call(BaseDataListBean bean) {
+                        return bean;
                     }
                 })
                 .compose(RxSchedulers.<BaseDataListBean>io_main());
@@ -116,8 +116,8 @@ public class UserModel implements UserContract.Model {
                 .getVipJurisdiction(Api.getCacheControl(), requestBody)
                 .map(new Func1<BaseWordListBean, BaseWordListBean>() {
                     @Override
-                    public BaseWordListBean call(BaseWordListBean moviesEntity) {
-                        return moviesEntity;
+                    public BaseWordListBean call(BaseWordListBean bean) {
+                        return bean;
                     }
                 })
                 .compose(RxSchedulers.<BaseWordListBean>io_main());
@@ -129,8 +129,8 @@ public class UserModel implements UserContract.Model {
                 .getPayMeals(Api.getCacheControl(), requestBody)
                 .map(new Func1<BaseWordListBean, BaseWordListBean>() {
                     @Override
-                    public BaseWordListBean call(BaseWordListBean moviesEntity) {
-                        return moviesEntity;
+                    public BaseWordListBean call(BaseWordListBean bean) {
+                        return bean;
                     }
                 })
                 .compose(RxSchedulers.<BaseWordListBean>io_main());
@@ -142,8 +142,8 @@ public class UserModel implements UserContract.Model {
                 .getPayForAli(Api.getCacheControl(), requestBody)
                 .map(new Func1<BaseDataListBean, BaseDataListBean>() {
                     @Override
-                    public BaseDataListBean call(BaseDataListBean moviesEntity) {
-                        return moviesEntity;
+                    public BaseDataListBean call(BaseDataListBean bean) {
+                        return bean;
                     }
                 })
                 .compose(RxSchedulers.<BaseDataListBean>io_main());
@@ -155,8 +155,8 @@ public class UserModel implements UserContract.Model {
                 .getPayForWx(Api.getCacheControl(), requestBody)
                 .map(new Func1<BaseDataListBean, BaseDataListBean>() {
                     @Override
-                    public BaseDataListBean call(BaseDataListBean moviesEntity) {
-                        return moviesEntity;
+                    public BaseDataListBean call(BaseDataListBean bean) {
+                        return bean;
                     }
                 })
                 .compose(RxSchedulers.<BaseDataListBean>io_main());
@@ -168,8 +168,8 @@ public class UserModel implements UserContract.Model {
                 .getQuestion(Api.getCacheControl(), requestBody)
                 .map(new Func1<BaseDataListBean, BaseDataListBean>() {
                     @Override
-                    public BaseDataListBean call(BaseDataListBean moviesEntity) {
-                        return moviesEntity;
+                    public BaseDataListBean call(BaseDataListBean bean) {
+                        return bean;
                     }
                 })
                 .compose(RxSchedulers.<BaseDataListBean>io_main());
@@ -181,8 +181,8 @@ public class UserModel implements UserContract.Model {
                 .getChangePassword(Api.getCacheControl(), requestBody)
                 .map(new Func1<BaseDataListBean, BaseDataListBean>() {
                     @Override
-                    public BaseDataListBean call(BaseDataListBean moviesEntity) {
-                        return moviesEntity;
+                    public BaseDataListBean call(BaseDataListBean bean) {
+                        return bean;
                     }
                 })
                 .compose(RxSchedulers.<BaseDataListBean>io_main());
