@@ -269,7 +269,7 @@ public class ChessGameActivity extends BaseActivity<GamePresenter, GameModel> im
                 .build();
         mTTAdNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
             }
 
             @Override
@@ -305,7 +305,7 @@ public class ChessGameActivity extends BaseActivity<GamePresenter, GameModel> im
                     }
 
                     @Override
-                    public void onRewardVerify(boolean b, int i, String s, int i1, String s1) {
+                    public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
 
                     }
 
@@ -314,7 +314,7 @@ public class ChessGameActivity extends BaseActivity<GamePresenter, GameModel> im
                     }
 
                     @Override
-                    public void onRewardArrived(boolean b, int i, Bundle bundle) {
+                    public void onRewardArrived(boolean isRewardValid, int rewardType, Bundle rewardBundle) {
                     }
                 });
             }

@@ -214,7 +214,7 @@ public class ChessPhotoTextNewActivity extends BaseActivity<OfficePresenter, Off
                 .build();
         mTTAdNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
 
             }
 

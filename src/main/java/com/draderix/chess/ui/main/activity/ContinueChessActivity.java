@@ -193,7 +193,7 @@ public class ContinueChessActivity extends BaseActivity<OfficePresenter, OfficeM
                 .build();
         mTTAdNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
 
             }
 

@@ -928,7 +928,7 @@ public class PlayListActivity extends BaseActivity<OfficeMorePresenter, OfficeMo
                     }
 
                     @Override
-                    public void onRewardArrived(boolean b, int i, Bundle bundle) {
+                    public void onRewardArrived(boolean isRewardValid, int rewardType, Bundle rewardBundle) {
 
                     }
 

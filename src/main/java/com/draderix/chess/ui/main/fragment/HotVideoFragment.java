@@ -260,15 +260,15 @@ public class HotVideoFragment extends BaseFragment<OfficePresenter, OfficeModel>
         mTTAdNative.loadInteractionExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
 
             @Override
-            public void onError(int i, String s) {
-                Log.e("ExpressView", "ads fail:" + i + " " + s);
+            public void onError(int code, String message) {
+                Log.e("ExpressView", "ads fail:" + code + " " + message);
             }
 
             @Override
-            public void onNativeExpressAdLoad(List<TTNativeExpressAd> list) {
+            public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
                 // A null or empty result shows nothing. Playback has already been started by the
                 // caller.
-                if (list == null || list.size() == 0) {
+                if (ads == null || ads.size() == 0) {
                     return;
                 }
                 // Listeners are bound before render() so that the render callbacks are received.
@@ -276,7 +276,7 @@ public class HotVideoFragment extends BaseFragment<OfficePresenter, OfficeModel>
                 if (mTTAdDialog != null) {
                     mTTAdDialog.destroy();
                 }
-                mTTAdDialog = list.get(0);
+                mTTAdDialog = ads.get(0);
                 bindAdListenerDialog(mTTAdDialog);
                 if (null != mTTAdDialog) {
                     // Rendering is asynchronous. The ad is displayed from onRenderSuccess, not

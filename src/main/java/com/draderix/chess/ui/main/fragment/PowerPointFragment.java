@@ -354,7 +354,7 @@ public class PowerPointFragment extends BaseFragment<OfficePresenter, OfficeMode
 		//使用默认模板中默认dislike弹出样式
 		ad.setDislikeCallback(getActivity(), new TTAdDislike.DislikeInteractionCallback() {
 			@Override
-			public void onSelected(int i, String s) {
+			public void onSelected(int position, String value) {
 				mExpressContainer.removeAllViews();
 				mExpressContainer.setVisibility(View.GONE);
 			}
