@@ -519,8 +519,8 @@ public class WordFragment extends BaseFragment<OfficePresenter, OfficeModel> imp
     }
 
     //渲染广告
-    private void bindAdListener(TTNativeExpressAd mTTAd) {
-        mTTAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
+    private void bindAdListener(TTNativeExpressAd ad) {
+        ad.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
             @Override
             public void onAdClicked(View view, int type) {
             }
@@ -544,7 +544,7 @@ public class WordFragment extends BaseFragment<OfficePresenter, OfficeModel> imp
             }
         });
         //dislike设置
-        bindDislike(mTTAd, false);
+        bindDislike(ad, false);
     }
 
     /**
@@ -617,8 +617,8 @@ public class WordFragment extends BaseFragment<OfficePresenter, OfficeModel> imp
         ivCloseAd.setVisibility(View.GONE);
     }
 
-    private void bindAdListenerDialog(TTNativeExpressAd mTTAdDialog) {
-        mTTAdDialog.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
+    private void bindAdListenerDialog(TTNativeExpressAd ad) {
+        ad.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
             @Override
             public void onAdClicked(View view, int type) {
             }
@@ -637,21 +637,20 @@ public class WordFragment extends BaseFragment<OfficePresenter, OfficeModel> imp
 
             @Override
             public void onRenderSuccess(View view, float width, float height) {
-                // The parameter shadows the field, so this reads the field. loadDialogAd stores
-                // the ad in the field before binding, so both name the same ad. On a successful
-                // render the ad is shown as an interstitial over the activity instead of being
-                // added to mExpressContainer.
-                WordFragment.this.mTTAdDialog.showInteractionExpressAd(getActivity());
+                // loadDialogAd stores the ad in the field before binding, so both name the same
+                // ad. On a successful render the ad is shown as an interstitial over the activity
+                // instead of being added to mExpressContainer.
+                mTTAdDialog.showInteractionExpressAd(getActivity());
             }
         });
         //dislike设置
-        bindDislike(mTTAdDialog, false);
+        bindDislike(ad, false);
 
         // 仅下载类广告设置下载监听
-        if (mTTAdDialog.getInteractionType() != TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {
+        if (ad.getInteractionType() != TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {
             return;
         }
-        mTTAdDialog.setDownloadListener(new TTAppDownloadListener() {
+        ad.setDownloadListener(new TTAppDownloadListener() {
             @Override
             public void onIdle() {
             }
