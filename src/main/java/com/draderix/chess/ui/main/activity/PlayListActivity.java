@@ -181,7 +181,7 @@ public class PlayListActivity extends BaseActivity<OfficeMorePresenter, OfficeMo
             map2.put("scenesAbbreviation", type);
             map2.put("materialQuantity", "4");
             // Asks for four items for the same scene; the answer arrives in
-            // getOfficeMoreBottomList and fills the vertical list.
+            // returnOfficeMoreBottomList and fills the vertical list.
             mPresenter.getOfficeMoreBottomList(map2);
         }
 
@@ -205,7 +205,7 @@ public class PlayListActivity extends BaseActivity<OfficeMorePresenter, OfficeMo
         mSwipeRefreshLayout.setColorSchemeColors(Color.parseColor("#2E87FF"));
         //设置初始是否为刷新状态
         mSwipeRefreshLayout.setRefreshing(type != null);
-        // returnOfficeDetailsList, getOfficeMoreBottomList and stopLoading (also called on a
+        // returnOfficeDetailsList, returnOfficeMoreBottomList and stopLoading (also called on a
         // failed request) set refreshing back to false.
         initRefreshLayout();
         // Each tap inserts a new favourite row; earlier rows for the same item are not checked.
@@ -562,7 +562,7 @@ public class PlayListActivity extends BaseActivity<OfficeMorePresenter, OfficeMo
      * Replaces the vertical list without checking the response code.
      */
     @Override
-    public void getOfficeMoreBottomList(BaseWordListBean data) {
+    public void returnOfficeMoreBottomList(BaseWordListBean data) {
         mSwipeRefreshLayout.setRefreshing(false);
         datas.clear();
         datas.addAll(data.getData());

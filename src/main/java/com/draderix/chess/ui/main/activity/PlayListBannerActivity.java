@@ -382,7 +382,7 @@ public class PlayListBannerActivity extends BaseActivity<OfficeMorePresenter, Of
     }
 
     @Override
-    public void getOfficeMoreBottomList(BaseWordListBean model) {
+    public void returnOfficeMoreBottomList(BaseWordListBean model) {
         // Refills only datas. If this arrives after returnOfficeDetailsList, it replaces the items
         // that call put into rvList.
         if (model.getCode().equals("200")) {

@@ -23,7 +23,7 @@ public interface OfficeMoreContract {
     interface View extends BaseView {
         void returnOfficeDetailsList(BaseWordListBean resultBean);
         void returnOfficeMoreList(BaseWordListBean resultBean);
-        void getOfficeMoreBottomList(BaseWordListBean resultBean);
+        void returnOfficeMoreBottomList(BaseWordListBean resultBean);
     }
 
     abstract class Presenter extends BasePresenter<View, Model> {

@@ -76,7 +76,7 @@ public class OfficeMorePresenter extends OfficeMoreContract.Presenter {
     @Override
     public void getOfficeMoreBottomList(Map<String, Object> requestBody) {
         // Same endpoint as getOfficeDetailsList, but the result goes to the view's
-        // getOfficeMoreBottomList instead.
+        // returnOfficeMoreBottomList instead.
         mRxManage.add(mModel.getOfficeMoreBottomList(requestBody).subscribe(new RxSubscriber<BaseWordListBean>(mContext, false) {
             @Override
             public void onStart() {
@@ -86,7 +86,7 @@ public class OfficeMorePresenter extends OfficeMoreContract.Presenter {
 
             @Override
             protected void _onNext(BaseWordListBean bean) {
-                mView.getOfficeMoreBottomList(bean);
+                mView.returnOfficeMoreBottomList(bean);
                 mView.stopLoading();
             }
 
