@@ -213,13 +213,13 @@ public class PlayListActivity extends BaseActivity<OfficeMorePresenter, OfficeMo
         // and imageUrl.
         tvCollect.setOnClickListener(v -> {
             DaoSession daoSession1 = ((MyApplication) getApplication()).getDaoSession();
-            BaseTextCollectBean baseTextBean1 = new BaseTextCollectBean();
-            baseTextBean1.setPath(imageUrl);
-            baseTextBean1.setTitle(tvTitle.getText().toString());
-            baseTextBean1.setTypeOne(playUrl);
-            baseTextBean1.setTypeTwo(type);
-            baseTextBean1.setTime(System.currentTimeMillis());
-            daoSession1.insert(baseTextBean1);
+            BaseTextCollectBean collect = new BaseTextCollectBean();
+            collect.setPath(imageUrl);
+            collect.setTitle(tvTitle.getText().toString());
+            collect.setTypeOne(playUrl);
+            collect.setTypeTwo(type);
+            collect.setTime(System.currentTimeMillis());
+            daoSession1.insert(collect);
             ToastUitl.showShort("收藏成功");
         });
         // Banner and interstitial ads load only when ads are switched on and the user is not VIP.

@@ -217,7 +217,7 @@ public class MineFragment extends BaseFragment<UserPresenter, UserModel> impleme
     }
 
     @OnClick(R.id.tv_fragment_mine_username)
-    public void enterLogin1() {
+    public void enterLoginFromUsername() {
         // Same flow as enterLogin, but for the username label. Keep the two in step.
         if (tvUsername.getText().toString().equals("立即登录")) {
             startActivity(LoginActivity.class);

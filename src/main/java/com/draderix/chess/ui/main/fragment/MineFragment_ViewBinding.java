@@ -57,13 +57,13 @@ public class MineFragment_ViewBinding implements Unbinder {
     });
     // The username view is both a field and a click target. Its reference is kept so unbind can
     // remove the listener.
-    view = Utils.findRequiredView(source, R.id.tv_fragment_mine_username, "field 'tvUsername' and method 'enterLogin1'");
+    view = Utils.findRequiredView(source, R.id.tv_fragment_mine_username, "field 'tvUsername' and method 'enterLoginFromUsername'");
     target.tvUsername = Utils.castView(view, R.id.tv_fragment_mine_username, "field 'tvUsername'", TextView.class);
     viewUsername = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.enterLogin1();
+        target.enterLoginFromUsername();
       }
     });
     // Views with no click handler are only cast and assigned, and no extra reference is kept.
