@@ -86,7 +86,6 @@ public class PlayListActivity extends BaseActivity<OfficeMorePresenter, OfficeMo
     private String playUrl;
     private String title;
     private String totalUser;
-    private String strMap;
     private String collectCount;
     private String imageUrl;
     private HomeKeyWatcher mHomeKeyWatcher;
@@ -167,14 +166,12 @@ public class PlayListActivity extends BaseActivity<OfficeMorePresenter, OfficeMo
         }
         // With no type, neither list is requested and both lists stay empty.
         if (type != null) {
-            strMap = "";
             HashMap<String, Object> map = new HashMap<>();
             map.put("appCode", AppConstant.APP_CODE);
             map.put("materialType", "02");
             map.put("scenesAbbreviation", type);
             // The answer arrives in returnOfficeDetailsList and fills the horizontal strip.
             mPresenter.getOfficeDetailsList(map);
-            strMap = "";
             HashMap<String, Object> map2 = new HashMap<>();
             map2.put("appCode", AppConstant.APP_CODE);
             map2.put("materialType", "02");
@@ -240,7 +237,6 @@ public class PlayListActivity extends BaseActivity<OfficeMorePresenter, OfficeMo
     private void refresh() {
         mSwipeRefreshLayout.setRefreshing(type != null);
         if (type != null) {
-            strMap = "";
             HashMap<String, Object> map2 = new HashMap<>();
             map2.put("appCode", AppConstant.APP_CODE);
             map2.put("materialType", "02");

@@ -60,7 +60,6 @@ public class PlayListBannerActivity extends BaseActivity<OfficeMorePresenter, Of
     private String title;
     private String playUrl;
     private boolean pressedHome;
-    private String strMap;
     @BindView(R.id.tv_play_title)
     TextView tvTitleName;
     @BindView(R.id.tv_play_list_total_user)
@@ -121,13 +120,11 @@ public class PlayListBannerActivity extends BaseActivity<OfficeMorePresenter, Of
         // Two requests with identical parameters. Both responses can refill datas, so whichever
         // arrives last decides what rvList shows.
         if (type != null) {
-            strMap = "";
             HashMap<String, Object> map = new HashMap<>();
             map.put("appCode", AppConstant.APP_CODE);
             map.put("materialType", "02");
             map.put("scenesAbbreviation", type);
             mPresenter.getOfficeDetailsList(map);
-            strMap = "";
             HashMap<String, Object> map2 = new HashMap<>();
             map2.put("appCode", AppConstant.APP_CODE);
             map2.put("materialType", "02");
@@ -167,7 +164,6 @@ public class PlayListBannerActivity extends BaseActivity<OfficeMorePresenter, Of
 
     private void refresh() {
         if (type != null) {
-            strMap = "";
             HashMap<String, Object> map = new HashMap<>();
             map.put("type", type);
             mPresenter.getOfficeDetailsList(map);

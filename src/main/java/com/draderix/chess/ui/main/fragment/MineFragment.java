@@ -84,7 +84,7 @@ public class MineFragment extends BaseFragment<UserPresenter, UserModel> impleme
      * Base URL of the contact page, set by returnUpFileMap or returnContactInfo. It is null until
      * one of them answers.
      */
-    private String wxQr, strMap;
+    private String wxQr;
     RequestOptions options = new RequestOptions()
             .skipMemoryCache(false)
             .dontAnimate()
@@ -259,12 +259,10 @@ public class MineFragment extends BaseFragment<UserPresenter, UserModel> impleme
             tvUserDesc.setText("登录享更多功能~");
             PreferenceUtils.putString(MyApplication.context, "token", "");
         } else {
-            strMap = "";
             HashMap<String, Object> maps = new HashMap<>();
             maps.put("app_sso_token", MyApplication.access_token);
             mPresenter.getUserInformationInfo(maps);
 
-            strMap = "";
             try {
                 // getApplicationInfo throws NameNotFoundException for an unknown package. The
                 // catch below absorbs it.
