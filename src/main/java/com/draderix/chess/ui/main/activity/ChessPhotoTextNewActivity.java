@@ -24,7 +24,6 @@ import com.draderix.chess.global.MyApplication;
 import com.draderix.chess.global.TTAdManagerHolder;
 import com.draderix.chess.ui.main.adapter.NetHotVideoAdapter;
 import com.draderix.chess.ui.main.contract.OfficeContract;
-import com.draderix.chess.ui.main.fragment.HotVideoFragment;
 import com.draderix.chess.ui.main.model.OfficeModel;
 import com.draderix.chess.ui.main.presenter.OfficePresenter;
 import com.draderix.chess.ui.mine.activity.LoginActivity;
@@ -43,7 +42,7 @@ import java.util.List;
 public class ChessPhotoTextNewActivity extends BaseActivity<OfficePresenter, OfficeModel> implements OfficeContract.View {
 
 
-    public static final String TAG = HotVideoFragment.class.getSimpleName();
+    public static final String TAG = ChessPhotoTextNewActivity.class.getSimpleName();
 
     @BindView(R.id.rv_fragment_model)
     RecyclerView rvHot;
