@@ -19,7 +19,7 @@ public class NewsPdfActivity extends BaseActivity {
     public static final String PDF_ASSET = "news.pdf";
 
     @BindView(R.id.webview_activity_report_pdf)
-    PDFView remotePDFViewPager;
+    PDFView pdfView;
 
     @Override
     public int getLayoutId() {
@@ -37,7 +37,7 @@ public class NewsPdfActivity extends BaseActivity {
             ((TextView) findViewById(R.id.tv_learn_title)).setText(title);
         }
         // The view renders once it has a size; a document it cannot open ends in onError.
-        remotePDFViewPager.fromAsset(PDF_ASSET)
+        pdfView.fromAsset(PDF_ASSET)
                 .onError(t -> ToastUitl.showShort(getString(R.string.learn_pdf_failed)))
                 .load();
     }

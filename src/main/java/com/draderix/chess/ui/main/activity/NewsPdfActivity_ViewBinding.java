@@ -33,7 +33,7 @@ public class NewsPdfActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.remotePDFViewPager = Utils.findRequiredViewAsType(source, R.id.webview_activity_report_pdf, "field 'remotePDFViewPager'", PDFView.class);
+    target.pdfView = Utils.findRequiredViewAsType(source, R.id.webview_activity_report_pdf, "field 'pdfView'", PDFView.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'clickBack'");
     ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -53,7 +53,7 @@ public class NewsPdfActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.remotePDFViewPager = null;
+    target.pdfView = null;
 
     ivBackView.setOnClickListener(null);
     ivBackView = null;
